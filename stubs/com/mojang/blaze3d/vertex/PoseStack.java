@@ -1,0 +1,17 @@
+// Stand-in for Mojang's PoseStack: only the members this mod calls. Rendering is not rebuilt, so all are no-ops.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+
+    public void m_85836_() {
+    }
+
+    public void m_85849_() {
+    }
+
+    public void m_252880_(float x, float y, float z) {
+    }
+
+    public void m_85841_(float x, float y, float z) {
+    }
+}

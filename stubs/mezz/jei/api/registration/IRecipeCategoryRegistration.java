@@ -1,0 +1,22 @@
+// Stand-in for JEI 15's IRecipeCategoryRegistration (a class here, an interface in JEI): records the categories a plugin adds.
+package mezz.jei.api.registration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+
+public class IRecipeCategoryRegistration {
+
+    public final List<IRecipeCategory<?>> categories = new ArrayList<>();
+    private final IJeiHelpers jeiHelpers = new IJeiHelpers();
+
+    public void addRecipeCategories(IRecipeCategory<?>... recipeCategories) {
+        categories.addAll(List.of(recipeCategories));
+    }
+
+    public IJeiHelpers getJeiHelpers() {
+        return jeiHelpers;
+    }
+}

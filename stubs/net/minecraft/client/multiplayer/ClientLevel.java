@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's ClientLevel: a Level on the client side.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+
+    public ClientLevel() {
+        super(true);
+    }
+}

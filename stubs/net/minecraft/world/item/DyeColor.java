@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's DyeColor: the sixteen colours, which tell spark networks apart.
+package net.minecraft.world.item;
+
+public enum DyeColor {
+    WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK
+}
