@@ -396,7 +396,7 @@ public final class Example {
     }
 
     /** A block id, or {"id", "state"}, as a block state. */
-    static BlockState blockState(JsonElement json) {
+    public static BlockState blockState(JsonElement json) {
         if (json.isJsonPrimitive()) {
             return BlockMatch.parseBlock(json.getAsString()).m_49966_();
         }
