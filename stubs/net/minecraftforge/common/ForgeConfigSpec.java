@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ForgeConfigSpec: values with a default and a check, listed by path so a host can apply a TOML file.
+// Stand-in for Forge 47's ForgeConfigSpec: values that start at their default, listed by path with a check of type and range, so that a host can apply a TOML file.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
@@ -61,12 +61,10 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> {
 
-        private final T defaultValue;
         private final Predicate<Object> validator;
         private T value;
 
         ConfigValue(T defaultValue, Predicate<Object> validator) {
-            this.defaultValue = defaultValue;
             this.validator = validator;
             this.value = defaultValue;
         }
@@ -77,10 +75,6 @@ public class ForgeConfigSpec {
 
         public void set(T value) {
             this.value = value;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         /** Whether a raw value read from a file is of the right type and in range. */
