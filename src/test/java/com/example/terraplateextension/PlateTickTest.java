@@ -119,7 +119,8 @@ class PlateTickTest {
         } finally {
             ModConfig.FEEDBACK_ENABLED.set(true);
         }
-        assertEquals(List.of(new ServerPlayer.Shown(near.shown.get(0).message(), true)), near.shown);
+        assertEquals(1, near.shown.size());
+        assertTrue(near.shown.get(0).actionBar());
         assertEquals("message.terra_plate_extension.condition_fail", near.shown.get(0).message().getString());
         assertTrue(far.shown.isEmpty());
         assertEquals(2, itemsAround(level).size());
