@@ -91,8 +91,10 @@ class PlateTickTest {
     void craftTakesItemsAndManaDropsOutputPlacesBlocksAndCancelsBotaniaTick() {
         Example.Plate plate = plate(300000, "minecraft:stone", recipe("cross", 100000, "botania:mana_diamond"));
         Level level = plate.m_58904_();
+        // An item beside the plate is not an ingredient and stays.
+        level.m_7967_(new ItemEntity(level, 1.5, 64.2, 0.5, new ItemStack(BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("gold_ingot")))));
         assertTrue(Example.tick(level, plate));
-        assertEquals(List.of("2 botania:mana_diamond"), itemsAround(level));
+        assertEquals(List.of("1 minecraft:gold_ingot", "2 botania:mana_diamond"), itemsAround(level));
         assertEquals(200000, plate.getCurrentMana());
         assertEquals(TestHost.block("botania:livingrock"), level.m_8055_(POS.m_7918_(0, -1, 0)));
         assertEquals(TestHost.block("minecraft:glass"), level.m_8055_(POS.m_7918_(1, -1, 0)));

@@ -218,9 +218,9 @@ public abstract class TerrestrialAgglomerationPlateBlockEntityMixin {
     private static void craftExtended(Level level, BlockPos pos,
                                       ExtendedTerraPlateRecipe recipe,
                                       TerrestrialAgglomerationPlateBlockEntity plate) {
-        // The box spans from one block below and around the plate up to three blocks above it.
-        // Every item entity inside is removed, not only the ones that matched.
-        AABB box = new AABB(pos.m_7918_(-1, -1, -1), pos.m_7918_(2, 3, 2));
+        // The box is the plate's own block, the same one getItems reads, so only the items that
+        // matched are removed.
+        AABB box = new AABB(pos, pos.m_7918_(1, 1, 1));
         List<ItemEntity> toDiscard = level.m_45976_(ItemEntity.class, box);
         TerraPlateExtension.LOGGER.info("[TPE][调试] 合成清理: 区域 {} 内物品实体 {} 个", box, toDiscard.size());
         for (ItemEntity item : toDiscard) item.m_146870_();
