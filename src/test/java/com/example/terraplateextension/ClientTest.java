@@ -62,6 +62,8 @@ class ClientTest {
         IRecipeCategory<ITerraPlateRecipeView> category = (IRecipeCategory<ITerraPlateRecipeView>) categories.categories.get(0);
         List<ITerraPlateRecipeView> views = recipes.getRecipes(category.getRecipeType());
         assertEquals(List.of(true, false), views.stream().map(ITerraPlateRecipeView::isCustom).toList());
+        assertEquals(List.of(new ResourceLocation("test", "cross"), new ResourceLocation("botania", "terrasteel")),
+                views.stream().map(ITerraPlateRecipeView::getId).toList());
 
         IRecipeLayoutBuilder layout = new IRecipeLayoutBuilder();
         category.setRecipe(layout, views.get(0), new IFocusGroup());

@@ -30,9 +30,7 @@ public class VanillaRecipeView implements ITerraPlateRecipeView {
 
     @Override
     public ResourceLocation getId() {
-        // Every vanilla view returns this same fixed id, whatever the recipe is. The id therefore
-        // does not tell one Botania recipe from another.
-        return new ResourceLocation("botania", "terra_plate");
+        return recipe.m_6423_();
     }
 
     @Override
