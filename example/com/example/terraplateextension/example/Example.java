@@ -15,6 +15,7 @@ import com.example.terraplateextension.recipe.BlockMatch;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import dev.latvian.mods.kubejs.KubeJSPlugin;
@@ -246,7 +247,8 @@ public final class Example {
                 Recipe<?> recipe = serializer.m_6729_(id, json);
                 loaded.add(recipe);
                 System.out.println("[data] loaded " + recipe);
-            } catch (RuntimeException e) {
+            } catch (IllegalArgumentException | JsonParseException e) {
+                // As in Minecraft's recipe manager: these skip the recipe, any other exception stops the load.
                 System.out.println("[data] error in " + rel + ": " + e.getMessage());
             }
         }

@@ -8,6 +8,7 @@ import com.example.terraplateextension.example.Example;
 import com.example.terraplateextension.recipe.ExtendedTerraPlateRecipe;
 import com.example.terraplateextension.recipe.PlatePosition;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -70,10 +71,13 @@ class RecipeSerializerTest {
             "y 必须为 -1 | \"mana\": 1, \"output\": {\"item\": \"minecraft:emerald\"}, \"below\": {\"positions\": [{\"y\": 0, \"block\": \"minecraft:stone\"}]}",
             "超出凝聚板下方 | \"mana\": 1, \"output\": {\"item\": \"minecraft:emerald\"}, \"below\": {\"positions\": [{\"x\": 2, \"block\": \"minecraft:stone\"}]}",
             "below 必须包含 | \"mana\": 1, \"output\": {\"item\": \"minecraft:emerald\"}, \"below\": {}",
-            "必须提供 block | \"mana\": 1, \"output\": {\"item\": \"minecraft:emerald\"}, \"below\": {\"layout\": \"3x3\"}"})
+            "必须提供 block | \"mana\": 1, \"output\": {\"item\": \"minecraft:emerald\"}, \"below\": {\"layout\": \"3x3\"}",
+            "缺少 block | \"mana\": 1, \"output\": {\"item\": \"minecraft:emerald\"}, \"result_blocks\": [{\"x\": 1, \"id\": \"minecraft:stone\"}]"})
     void invalidRecipesAreRejectedWithTheirReason(String reason, String rest) {
         RuntimeException e = assertThrows(RuntimeException.class,
                 () -> TestHost.parse("bad", "{\"ingredients\": [\"minecraft:diamond\"], " + rest + "}"));
+        // Minecraft's recipe loader skips a recipe only for these two; any other exception stops the whole load.
+        assertTrue(e instanceof IllegalArgumentException || e instanceof JsonParseException, e.toString());
         assertTrue(e.getMessage().contains(reason), e.getMessage());
     }
 }

@@ -160,6 +160,10 @@ public class ExtendedTerraPlateRecipeSerializer implements RecipeSerializer<Exte
      * </ul>
      */
     private BlockMatch readBlockMatch(JsonElement el) {
+        // A missing block is reported as a recipe error, like any other missing key.
+        if (el == null) {
+            throw new IllegalArgumentException("缺少 block");
+        }
         // Any primitive is read as a plain block id with no state properties.
         if (el.isJsonPrimitive()) {
             return new BlockMatch(BlockMatch.parseBlock(el.getAsString()), Map.of());
