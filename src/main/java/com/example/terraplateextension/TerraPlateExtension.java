@@ -47,6 +47,6 @@ public class TerraPlateExtension {
         LOGGER.info("[{}] Terra Plate Extension 已加载：Botania 泰拉凝聚板扩展就绪。", MOD_ID);
         // This only logs a message. Nothing in this constructor checks for KubeJS or registers a
         // schema.
-        LOGGER.info("[{}] KubeJS 联动：若检测到 KubeJS，配方 schema 将由 kubejs-plugin.json 自动注册。", MOD_ID);
+        LOGGER.info("[{}] KubeJS 联动：若检测到 KubeJS，配方 schema 将由 kubejs.plugins.txt 自动注册。", MOD_ID);
     }
 }
