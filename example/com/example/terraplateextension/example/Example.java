@@ -416,7 +416,7 @@ public final class Example {
     }
 
     private static <T extends Comparable<T>> BlockState withValue(BlockState state, Property<T> property, String value) {
-        return state.setValue(property, property.m_6908_().stream().filter(v -> v.toString().equals(value)).findFirst()
+        return state.m_61124_(property, property.m_6908_().stream().filter(v -> v.toString().equals(value)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException(property.getName() + " cannot be " + value)));
     }
 

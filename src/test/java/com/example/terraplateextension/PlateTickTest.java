@@ -65,7 +65,8 @@ class PlateTickTest {
         return TestHost.parse(id, """
                 {"ingredients": ["minecraft:diamond", "minecraft:emerald"], "mana": %d, "output": {"item": "%s", "count": 2},
                  "below": {"layout": "cross", "block": "minecraft:stone"},
-                 "result_blocks": [{"x": 0, "z": 0, "block": "botania:livingrock"}],
+                 "result_blocks": [{"x": 0, "z": 0, "block": "botania:livingrock"},
+                                   {"x": 0, "z": -1, "block": {"id": "minecraft:oak_log", "state": {"axis": "z"}}}],
                  "transform_all": {"block": "minecraft:glass"}}""".formatted(mana, output));
     }
 
@@ -98,6 +99,7 @@ class PlateTickTest {
         assertEquals(200000, plate.getCurrentMana());
         assertEquals(TestHost.block("botania:livingrock"), level.m_8055_(POS.m_7918_(0, -1, 0)));
         assertEquals(TestHost.block("minecraft:glass"), level.m_8055_(POS.m_7918_(1, -1, 0)));
+        assertEquals("Block{minecraft:oak_log}[axis=z]", level.m_8055_(POS.m_7918_(0, -1, -1)).toString());
         assertEquals(TestHost.block("minecraft:air"), level.m_8055_(POS.m_7918_(1, -1, 1)));
         assertEquals(List.of(PlateCraftEvent.Pre.class, PlateCraftEvent.Post.class), recorder.events);
     }

@@ -72,6 +72,31 @@ public class BlockMatch {
         return true;
     }
 
+    /**
+     * 放置用的方块状态：默认状态加上此匹配给出的属性值。
+     */
+    public BlockState toState() {
+        BlockState state = block.m_49966_();
+        for (Map.Entry<String, String> entry : stateProperties.entrySet()) {
+            Property<?> property = block.m_49965_().m_61081_(entry.getKey());
+            if (property != null) {
+                state = withValue(state, property, entry.getValue());
+            }
+        }
+        return state;
+    }
+
+    private static <T extends Comparable<T>> BlockState withValue(BlockState state, Property<T> property,
+                                                                  String want) {
+        // Values are compared by their toString form, as in matches().
+        for (T v : property.m_6908_()) {
+            if (v.toString().equals(want)) {
+                return state.m_61124_(property, v);
+            }
+        }
+        return state;
+    }
+
     public static Block parseBlock(String id) {
         // A malformed id yields null here and is rejected before any registry query.
         ResourceLocation rl = ResourceLocation.m_135820_(id);

@@ -135,9 +135,7 @@ public class ExtendedTerraPlateRecipe implements Recipe<Container> {
         // 显式 transforms 优先
         for (BlockTransform t : transforms) {
             BlockPos p = t.position().resolve(platePos);
-            // Only the target block's default state is placed; state properties in the BlockMatch
-            // are not applied.
-            level.m_7731_(p, t.target().getBlock().m_49966_(), 3);
+            level.m_7731_(p, t.target().toState(), 3);
             explicitPositions.add(t.position());
         }
 
@@ -150,7 +148,7 @@ public class ExtendedTerraPlateRecipe implements Recipe<Container> {
                     continue;
                 }
                 BlockPos p = req.position().resolve(platePos);
-                level.m_7731_(p, transformAll.getBlock().m_49966_(), 3);
+                level.m_7731_(p, transformAll.toState(), 3);
             }
         }
 

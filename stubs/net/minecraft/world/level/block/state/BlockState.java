@@ -30,7 +30,8 @@ public final class BlockState {
         return (T) values.get(property);
     }
 
-    public <T extends Comparable<T>> BlockState setValue(Property<T> property, T value) {
+    /** setValue */
+    public <T extends Comparable<T>> BlockState m_61124_(Property<T> property, T value) {
         if (!values.containsKey(property) || !property.m_6908_().contains(value)) {
             throw new IllegalArgumentException("Cannot set property " + property.getName() + " to " + value + " on " + block);
         }
