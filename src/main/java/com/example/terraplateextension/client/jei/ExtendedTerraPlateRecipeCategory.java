@@ -70,9 +70,9 @@ public class ExtendedTerraPlateRecipeCategory implements IRecipeCategory<ITerraP
     private static final int MANA_X = 6;
     private static final int MANA_Y = 126;
     /**
-     * Width passed to Botania's mana bar. The bar is drawn at 0.75 scale.
+     * Colour passed to Botania's mana bar (255 = blue). The bar is drawn at 0.75 alpha.
      */
-    private static final int MANA_WIDTH = 255;
+    private static final int MANA_COLOR = 255;
     /**
      * Mana is shown as a fraction of this value. For example, 50000 mana fills half the bar.
      */
@@ -163,7 +163,7 @@ public class ExtendedTerraPlateRecipeCategory implements IRecipeCategory<ITerraP
         // off again after the grids are drawn.
         RenderSystem.enableBlend();
         overlay.draw(gui, OVERLAY_X, OVERLAY_Y);
-        HUDHandler.renderManaBar(gui, MANA_X, MANA_Y, MANA_WIDTH, 0.75F, recipe.getMana(), PLATE_MAX_MANA);
+        HUDHandler.renderManaBar(gui, MANA_X, MANA_Y, MANA_COLOR, 0.75F, recipe.getMana(), PLATE_MAX_MANA);
 
         // 绘制左右参考网格与方块
         drawPlatform(gui, recipe);
