@@ -6,7 +6,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Forge 自身事件总线上的订阅者 */
-@Mod.EventBusSubscriber(modid = "terra_plate_extension", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = TerraPlateExtension.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ModForgeEvents {
 
     private ModForgeEvents() {

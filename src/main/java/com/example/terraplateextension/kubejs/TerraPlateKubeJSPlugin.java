@@ -11,16 +11,16 @@ import net.minecraft.resources.ResourceLocation;
 public class TerraPlateKubeJSPlugin extends KubeJSPlugin {
 
     public static final ResourceLocation RECIPE_ID = new ResourceLocation(
-            "terra_plate_extension", "terra_plate");
+            TerraPlateExtension.MOD_ID, "terra_plate");
 
     @Override
     public void registerRecipeSchemas(RegisterRecipeSchemasEvent event) {
         // 注册命名空间级别 schema
-        event.namespace("terra_plate_extension")
+        event.namespace(TerraPlateExtension.MOD_ID)
                 .register("terra_plate", JsonRecipeSchema.SCHEMA);
         // 将配方 ID 映射到 RECIPE_ID
         event.mapRecipe("terra_plate_extension:terra_plate", RECIPE_ID);
         TerraPlateExtension.LOGGER.info("[{}] KubeJS 配方 schema 已注册。",
-                "terra_plate_extension");
+                TerraPlateExtension.MOD_ID);
     }
 }

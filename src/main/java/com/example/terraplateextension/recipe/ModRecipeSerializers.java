@@ -1,5 +1,7 @@
 package com.example.terraplateextension.recipe;
 
+import com.example.terraplateextension.TerraPlateExtension;
+
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -15,7 +17,7 @@ public final class ModRecipeSerializers {
      * register must be attached to the mod event bus to take effect.
      */
     public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
-            DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, "terra_plate_extension");
+            DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, TerraPlateExtension.MOD_ID);
 
     /**
      * 泰拉支架扩展配方的序列化器。

@@ -1,5 +1,7 @@
 package com.example.terraplateextension.recipe;
 
+import com.example.terraplateextension.TerraPlateExtension;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -15,7 +17,7 @@ public final class ModRecipeTypes {
      * under the same mod id.
      */
     public static final DeferredRegister<RecipeType<?>> RECIPE_TYPES =
-            DeferredRegister.create(Registries.f_256954_, "terra_plate_extension");
+            DeferredRegister.create(Registries.f_256954_, TerraPlateExtension.MOD_ID);
 
     /** 泰拉支架扩展配方类型。 */
     public static final RegistryObject<RecipeType<ExtendedTerraPlateRecipe>> TERRA_PLATE =
