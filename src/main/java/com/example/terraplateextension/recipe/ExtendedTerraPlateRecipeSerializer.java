@@ -135,7 +135,7 @@ public class ExtendedTerraPlateRecipeSerializer implements RecipeSerializer<Exte
         // x and z default to 0 and y to -1, the only layer allowed below the plate.
         int x = GsonHelper.m_13824_(obj, "x", 0);
         int z = GsonHelper.m_13824_(obj, "z", 0);
-        int y = GsonHelper.m_13824_(obj, "y", -1);
+        int y = GsonHelper.m_13824_(obj, "y", PlatePosition.DEFAULT_Y);
         validatePosition(x, y, z);
         return new PlatePosition(x, y, z);
     }
@@ -143,7 +143,7 @@ public class ExtendedTerraPlateRecipeSerializer implements RecipeSerializer<Exte
     private static void validatePosition(int x, int y, int z) {
         // Positions are limited to the 3x3 layer directly under the plate: y must be -1, x and z
         // each in -1..1.
-        if (y != -1) {
+        if (y != PlatePosition.DEFAULT_Y) {
             throw new IllegalArgumentException("位置 y 必须为 -1（凝聚板正下方一层），实际为 " + y);
         }
         if (Math.abs(x) > 1 || Math.abs(z) > 1) {
@@ -260,7 +260,7 @@ public class ExtendedTerraPlateRecipeSerializer implements RecipeSerializer<Exte
         o.addProperty("x", pos.x());
         o.addProperty("z", pos.z());
         // y is omitted when -1 because readPosition defaults to that value.
-        if (pos.y() != -1) {
+        if (pos.y() != PlatePosition.DEFAULT_Y) {
             o.addProperty("y", pos.y());
         }
         return o;

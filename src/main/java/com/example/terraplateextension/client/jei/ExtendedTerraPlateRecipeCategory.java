@@ -199,7 +199,7 @@ public class ExtendedTerraPlateRecipeCategory implements IRecipeCategory<ITerraP
                 // Row -1 is the layer under the plate, with x and z from -1 to 1. Cell (x,z) is
                 // drawn at the origin plus ((x+1)*CELL, (z+1)*CELL), so (-1,-1) is the top-left
                 // cell.
-                PlatePosition pos = new PlatePosition(x, -1, z);
+                PlatePosition pos = new PlatePosition(x, PlatePosition.DEFAULT_Y, z);
                 BlockMatch match = before.get(pos);
                 if (match != null) {
                     drawBlockCell(gui, match, px, py);
@@ -224,7 +224,7 @@ public class ExtendedTerraPlateRecipeCategory implements IRecipeCategory<ITerraP
             for (int x = -1; x <= 1; x++) {
                 int px = AFTER_X + (x + 1) * CELL;
                 int py = GRID_Y + (z + 1) * CELL;
-                PlatePosition pos = new PlatePosition(x, -1, z);
+                PlatePosition pos = new PlatePosition(x, PlatePosition.DEFAULT_Y, z);
                 BlockMatch match = after.get(pos);
                 if (match != null) {
                     drawBlockCell(gui, match, px, py);
@@ -297,7 +297,7 @@ public class ExtendedTerraPlateRecipeCategory implements IRecipeCategory<ITerraP
                 // one of them.
                 if (mouseX >= px && mouseX < px + CELL && mouseY >= py && mouseY < py + CELL) {
                     List<Component> tooltip = new ArrayList<>();
-                    PlatePosition pos = new PlatePosition(x, -1, z);
+                    PlatePosition pos = new PlatePosition(x, PlatePosition.DEFAULT_Y, z);
                     BlockMatch match = blocks.get(pos);
                     if (match != null) {
                         tooltip.add(Component.m_237113_(match.getBlock().m_49954_().getString()));
