@@ -345,8 +345,7 @@ public class ExtendedTerraPlateRecipeSerializer implements RecipeSerializer<Exte
         // Layout travels as its JSON name and is restored through the same lookup the JSON reader
         // uses.
         LayoutType layout = LayoutType.fromJsonName(buf.m_130277_());
-        boolean hasLayoutBlock = buf.readBoolean();
-        BlockMatch layoutBlock = hasLayoutBlock ? readBlockMatchFromNetwork(buf) : null;
+        BlockMatch layoutBlock = buf.readBoolean() ? readBlockMatchFromNetwork(buf) : null;
 
         // Each optional block is preceded by a presence flag written in writeConditionToNetwork.
         BlockMatch center = buf.readBoolean() ? readBlockMatchFromNetwork(buf) : null;

@@ -276,10 +276,9 @@ public class ExtendedTerraPlateRecipeCategory implements IRecipeCategory<ITerraP
         Map<PlatePosition, BlockMatch> before = blockMap(recipe.getBeforeLayout());
         Map<PlatePosition, BlockMatch> after = blockMap(recipe.getAfterLayout());
 
-        List<Component> t;
         // The grids don't overlap, so at most one of them returns a tooltip. An empty list means
         // the mouse is over neither grid.
-        t = gridTooltip(before, BEFORE_X, mouseX, mouseY);
+        List<Component> t = gridTooltip(before, BEFORE_X, mouseX, mouseY);
         if (t != null) return t;
         t = gridTooltip(after, AFTER_X, mouseX, mouseY);
         if (t != null) return t;
